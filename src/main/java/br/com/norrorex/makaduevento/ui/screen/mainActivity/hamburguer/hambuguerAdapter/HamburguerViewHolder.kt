@@ -53,8 +53,8 @@ class HamburguerViewHolder(
      */
     fun bind(hambuguer: HamburguerLocal) {
 
-        // An id with no branch here leaves the icon untouched, so a recycled row keeps the icon of
-        // the item it showed before.
+        // An id with no branch here clears the icon, so a recycled row doesn't keep the icon of the
+        // item it showed before.
         when (hambuguer.id) {
             "69b24004-59b4-42c6-9474-dc67dc7878ae" -> itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_general_info_5))
             "9cfff7f9-fb88-42da-9513-0f5b57deb1eb" -> itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_general_info_6))
@@ -77,6 +77,7 @@ class HamburguerViewHolder(
             "eabb3b0b-4e22-4305-97aa-f9362e56afac" -> itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_regulation))
             "54f6b34a-b7ad-4a7c-a92a-aba53138fbe6" -> itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_timeline))
             "6dbe62d3-8f59-4dd6-b680-a706b4b0dd73" -> itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(itemView.resources.getDrawable(R.drawable.ic_hamb_sponsors_expositors))
+            else -> itemView.findViewById<ImageView>(R.id.iv_hamburguer_icon).setImageDrawable(null)
         }
 
         itemView.findViewById<TextView>(R.id.tv_hamburguer_item_text).text = hambuguer.label

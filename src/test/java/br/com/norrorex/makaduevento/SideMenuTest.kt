@@ -148,15 +148,16 @@ class SideMenuTest {
     }
 
     @Test
-    fun goToEntityClearsTheEventThenTellsThereIsNoneForType1OrOpensTheMainScreenAnew() {
+    fun goToEntityTellsThereIsNoneForType1OrClearsTheEventAndOpensTheMainScreenAnew() {
         val main = launchWithMenu()
         main.tap("Entidade")
-        assertEquals("", getSelectedEventId(main))
+        assertEquals("event-1", getSelectedEventId(main))
         assertEquals(main.getString(R.string.hamb_no_entity), ShadowToast.getTextOfLatestToast())
         assertNull(main.next())
         Realm.getDefaultInstance().where(WhiteLabelLocal::class.java).findFirst()!!.typeId = 3
         main.tap("Entidade")
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK, main.next().flags)
+        assertEquals("", getSelectedEventId(main))
     }
 
     @Test

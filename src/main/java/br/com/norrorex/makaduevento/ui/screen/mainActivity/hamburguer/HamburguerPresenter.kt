@@ -42,6 +42,8 @@ import io.realm.RealmResults
 class HamburguerPresenter(val view: HamburguerViewContract) :
     HamburguerPresenterContract {
     override var realm: Realm = Realm.getDefaultInstance()
+    // Held so that their listeners outlive garbage collection.
+    private val subscribedMenus = mutableListOf<RealmResults<HamburguerLocal>>()
 
 
     override fun onStart() {
@@ -111,6 +113,7 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
     override fun subscribeOnLocalStorage() {
         getHamburguer(realm, getSelectedEventId(view.returnContext()))
             .findAll()
+            .also { subscribedMenus.add(it) }
             .addChangeListener(RealmChangeListener<RealmResults<HamburguerLocal>>{
                 view.setAdapterContent(it.asIterable().toMutableList())
             })
@@ -143,9 +146,6 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
                 return null
             }
             "d1c9f94c-8c6f-4ace-9a79-f926f41fee3c" -> {
-                // The selected event is cleared before the type check, so it is empty in both
-                // branches, including when only the toast is shown.
-                updateSelectedEvent(view.returnContext(), "")
                 if (getWhiteLabel()?.typeId == 1) {
                     view.returnContext().toast(view.returnContext().getString(R.string.hamb_no_entity))
                 } else {

@@ -115,7 +115,7 @@ class HamburguerPresenter(val view: HamburguerViewContract) :
             .findAll()
             .also { subscribedMenus.add(it) }
             .addChangeListener(RealmChangeListener<RealmResults<HamburguerLocal>>{
-                view.setAdapterContent(it.asIterable().toMutableList())
+                view.setAdapterContent(it.toMutableList())
             })
     }
 

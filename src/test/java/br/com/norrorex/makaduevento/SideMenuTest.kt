@@ -20,7 +20,7 @@ import org.robolectric.shadows.*
 import java.io.File
 import java.net.Socket
 
-/** The side menu's jobs, with the API stub; start() is the app's start. */
+/** The side menu against the API stub; start() is the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class SideMenuTest {
     private val menu = listOf("Programação", "Informações", "Suporte:3", "Entidade", "Trocar de evento", "Sair")
